@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API, which Maven Central does not serve.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+  private static Server server;
+
+  public static Server getServer() {
+    return server;
+  }
+
+  public static void setServer(Server server) {
+    Bukkit.server = server;
+  }
+
+  public static Collection<? extends Player> getOnlinePlayers() {
+    return server.getOnlinePlayers();
+  }
+
+  public static ConsoleCommandSender getConsoleSender() {
+    return server.getConsoleSender();
+  }
+}
