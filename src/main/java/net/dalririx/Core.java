@@ -53,8 +53,8 @@ public static Core core;
 	DefaultConfig();
     Events();
     Commands();
-    // Read after saveDefaultConfig so the prefix comes from the file; "/uc reload" does not
-    // refresh this value.
+    // Read after saveDefaultConfig so the prefix comes from the file; "/uc reload" reads it
+    // again.
     prefix = config.getString("Prefix");
     Bukkit.getConsoleSender().sendMessage("[" + getCore().getDescription().getName() + "] Has been successfully activated");
   }

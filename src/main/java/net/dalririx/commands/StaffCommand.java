@@ -12,10 +12,13 @@ import org.bukkit.entity.Player;
 public class StaffCommand
   implements CommandExecutor {
   /**
-   * Unlike the other commands, the sender is cast to Player without a check, so the console gets a
-   * ClassCastException.
+   * Console senders get the prefixed notice and true, like the other commands.
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    if (!(sender instanceof Player)) {
+      sender.sendMessage(String.valueOf(Core.prefix) + ChatColor.translateAlternateColorCodes('&', "&cCommands avaibles only for players!"));
+      return true;
+    }
     Player p = (Player)sender;
     if (cmd.getName().equalsIgnoreCase("staff")) {
       if ((p.hasPermission("uc.staffchat")) || (p.hasPermission("uc.*"))) {

@@ -68,9 +68,10 @@ public class UCCommands implements CommandExecutor {
 			
 			if (args[0].equalsIgnoreCase("reload")) {
 				if((p.hasPermission("uc.reload")) || (p.hasPermission("uc.*")) ) {
-				// reloadConfig rereads the file, but Core.prefix stays at the value read during
-				// enable until the plugin restarts.
+				// reloadConfig rereads the file; the prefix is read again from it, so this answer and
+				// later messages already use the new value.
 				Core.getCore().reloadConfig();
+				Core.prefix = Core.getCore().getConfig().getString("Prefix");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + "&aSuccesfully reloaded"));
 				}else{
 					String nopermission = Core.getCore().getConfig().getString("No_Permission");
