@@ -167,7 +167,7 @@ public class StandInServer implements Server, PluginManager {
 
   public void registerEvents(Listener listener, Plugin plugin) {
     for (Method method : listener.getClass().getMethods()) {
-      if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
+      if (method.isAnnotationPresent(EventHandler.class)) {
         handlers.put(method, listener);
       }
     }
