@@ -13,6 +13,10 @@ public final class PluginCommand extends Command {
   }
 
   public boolean execute(CommandSender sender, String label, String[] args) {
-    return executor.onCommand(sender, this, label, args);
+    boolean success = executor.onCommand(sender, this, label, args);
+    if (!success) {
+      sender.sendMessage("/" + getName());
+    }
+    return success;
   }
 }

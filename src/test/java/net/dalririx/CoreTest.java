@@ -101,7 +101,7 @@ class CoreTest {
     Files.write(config.toPath(), text.getBytes(StandardCharsets.UTF_8));
     assertEquals(lines("Alex", c("&2[Chat] &aSuccesfully reloaded")), act("Alex: /uc reload"));
     assertEquals(c("[Alex] &eNew help"), act("Alex: /help").get(0));
-    assertEquals(lines("Alex", c("&2[Chat] &cThat command not found! Use: /uc help")), act("Alex: /uc nothing"));
+    assertEquals(lines("Alex", c("&2[Chat] &cThat command not found! Use: /uc help"), "/uc"), act("Alex: /uc nothing"));
   }
 
   @Test
@@ -115,7 +115,7 @@ class CoreTest {
     act("join Alex op", "join Sam uc.staffchat", "join Bob");
     String message = c("&8[&cStaff&8] &6Alex&7: hi all");
     assertEquals(concat(lines("Alex", message), lines("Sam", message)), act("Alex: /staff hi all"));
-    assertEquals(lines("Sam", PREFIX + c("&cUse: /staff <message>")), act("Sam: /staff"));
+    assertEquals(lines("Sam", PREFIX + c("&cUse: /staff <message>"), "/staff"), act("Sam: /staff"));
   }
 
   @Test
@@ -170,10 +170,13 @@ class CoreTest {
   @Test
   void withoutPermissionOnlyTheNoPermissionAnswer() {
     act("join Sam");
-    for (String command : new String[] {"/uc menu", "/uc reload", "/clearchat", "/staff hi"}) {
+    for (String command : new String[] {"/uc menu", "/uc reload"}) {
       assertEquals(lines("Sam", NO_PERMISSION), act("Sam: " + command), command);
     }
+    assertEquals(lines("Sam", NO_PERMISSION, "/clearchat"), act("Sam: /clearchat"));
+    assertEquals(lines("Sam", NO_PERMISSION, "/staff"), act("Sam: /staff hi"));
     assertEquals(Arrays.asList("[Sam] " + NO_PERMISSION, "[sign] [ucmenu]|||"), act("sign Sam [ucmenu]"));
+    act("join Alex uc.putsign", "sign Alex [ucmenu]");
     assertEquals(lines("Sam", NO_PERMISSION), act("rightclick Sam"));
   }
 

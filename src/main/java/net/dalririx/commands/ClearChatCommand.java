@@ -30,7 +30,7 @@ public class ClearChatCommand
         }
         // Throws if Clear_Chat.Message is absent, since the looked-up string would be null.
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + (clearchat.replaceAll("%player%", p.getName()))));
-        return false;
+        return true;
       }
       else {
         String nopermission = Core.getCore().getConfig().getString("No_Permission");

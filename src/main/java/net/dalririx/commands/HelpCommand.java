@@ -25,7 +25,7 @@ public class HelpCommand
         // '\' would be misread.
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', help.replaceAll("%player%", p.getName())));
       }
-      return false;
+      return true;
     }
     return false;
   }

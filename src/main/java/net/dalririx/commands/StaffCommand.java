@@ -37,7 +37,7 @@ public class StaffCommand
               p1.sendMessage(ChatColor.translateAlternateColorCodes('&', staffprefix.replaceAll("%player%", p.getName()) + message));
             }
           }
-          return false;
+          return true;
         }
         // Reached only when no words were given.
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(Core.prefix) + "&cUse: /staff <message>"));

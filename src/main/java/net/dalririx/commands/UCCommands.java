@@ -68,10 +68,11 @@ public class UCCommands implements CommandExecutor {
 			
 			if (args[0].equalsIgnoreCase("reload")) {
 				if((p.hasPermission("uc.reload")) || (p.hasPermission("uc.*")) ) {
-				// reloadConfig rereads the file; the prefix is read again from it, so this answer and
-				// later messages already use the new value.
+				// reloadConfig rereads the file; the prefix and the menu are read again from it, so this
+				// answer and later messages already use the new values.
 				Core.getCore().reloadConfig();
 				Core.prefix = Core.getCore().getConfig().getString("Prefix");
+				InventoryMenu.build();
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + "&aSuccesfully reloaded"));
 				}else{
 					String nopermission = Core.getCore().getConfig().getString("No_Permission");

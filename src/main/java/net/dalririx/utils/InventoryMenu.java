@@ -22,13 +22,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class InventoryMenu implements Listener {
 
     /**
-     * Built once when the class loads, so the title and the item layout below come from the config
-     * as it was then; a later config reload does not change this shared inventory.
+     * Built when the class loads and again by build on /uc reload, so the title and the item layout
+     * below come from the config as it was then.
      */
-    public static Inventory menu = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', Core.getCore().getConfig().getString("Menu.Title")));
+    public static Inventory menu;
+
+    static { build(); }
 
     // Legacy item ids: 339 paper, 133 emerald block, 152 redstone block, 166 barrier
-    static {
+    public static void build() {
+        menu = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', Core.getCore().getConfig().getString("Menu.Title")));
         // Each slot comes from the config and must lie in 0..26 for this 27-slot inventory; two
         // entries given the same slot leave only the one written last.
         ItemCreate(339, 1, 0, menu, Core.getCore().getConfig().getInt("Inventory_Settings.Clear_Chat.slot"),
@@ -99,9 +102,9 @@ public class InventoryMenu implements Listener {
     public void onSign(final SignChangeEvent event) {
         Player p = event.getPlayer();
 
-        // Without permission the player only gets the message; the sign text is left as typed and
-        // the event is not cancelled.
-        if (!p.hasPermission("uc.putsign") && !p.hasPermission("uc.*")) {
+        // Without permission a [ucmenu] sign only gets the message; the sign text is left as typed
+        // and the event is not cancelled.
+        if (event.getLine(0).equalsIgnoreCase("[ucmenu]") && !p.hasPermission("uc.putsign") && !p.hasPermission("uc.*")) {
             String nopermission = Core.getCore().getConfig().getString("No_Permission");
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + nopermission));
         } else {
@@ -132,7 +135,9 @@ public class InventoryMenu implements Listener {
 
         if (event.getClickedBlock().getState() instanceof Sign) {
 
-            if (!p.hasPermission("uc.usesign") && !p.hasPermission("uc.*")) {
+            // Only a menu sign gets the message when the player lacks the permission.
+            if (((Sign) event.getClickedBlock().getState()).getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', Core.getCore().getConfig().getString("Sign.Sign_Lines.1")))
+                    && !p.hasPermission("uc.usesign") && !p.hasPermission("uc.*")) {
                 String nopermission = Core.getCore().getConfig().getString("No_Permission");
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + nopermission));
             } else {
