@@ -134,16 +134,14 @@ public class InventoryMenu implements Listener {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) return;
 
         if (event.getClickedBlock().getState() instanceof Sign) {
+            String signline1 = Core.getCore().getConfig().getString("Sign.Sign_Lines.1");
+            Sign s = (Sign) event.getClickedBlock().getState();
 
             // Only a menu sign gets the message when the player lacks the permission.
-            if (((Sign) event.getClickedBlock().getState()).getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', Core.getCore().getConfig().getString("Sign.Sign_Lines.1")))
-                    && !p.hasPermission("uc.usesign") && !p.hasPermission("uc.*")) {
+            if (s.getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', signline1)) && !p.hasPermission("uc.usesign") && !p.hasPermission("uc.*")) {
                 String nopermission = Core.getCore().getConfig().getString("No_Permission");
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + nopermission));
             } else {
-                String signline1 = Core.getCore().getConfig().getString("Sign.Sign_Lines.1");
-                Sign s = (Sign) event.getClickedBlock().getState();
-
                 // Compares against the translated first line, so it only matches signs whose first
                 // line was set by onSign with the same config value; editing Sign.Sign_Lines.1
                 // afterwards stops older signs from opening the menu.
