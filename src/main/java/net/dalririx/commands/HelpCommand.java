@@ -15,7 +15,7 @@ public class HelpCommand
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     if (!(sender instanceof Player)) {
-      sender.sendMessage(String.valueOf(Core.prefix) + ChatColor.translateAlternateColorCodes('&', "&cCommands avaibles only for players!"));
+      sender.sendMessage(Core.prefix + ChatColor.translateAlternateColorCodes('&', "&cCommands avaibles only for players!"));
       return true;
     }
     Player p = (Player)sender;

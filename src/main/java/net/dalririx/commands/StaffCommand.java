@@ -16,7 +16,7 @@ public class StaffCommand
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     if (!(sender instanceof Player)) {
-      sender.sendMessage(String.valueOf(Core.prefix) + ChatColor.translateAlternateColorCodes('&', "&cCommands avaibles only for players!"));
+      sender.sendMessage(Core.prefix + ChatColor.translateAlternateColorCodes('&', "&cCommands avaibles only for players!"));
       return true;
     }
     Player p = (Player)sender;
@@ -40,7 +40,7 @@ public class StaffCommand
           return true;
         }
         // Reached only when no words were given.
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(Core.prefix) + "&cUse: /staff <message>"));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.prefix + "&cUse: /staff <message>"));
       }
       else {
         String nopermission = Core.getCore().getConfig().getString("No_Permission");
